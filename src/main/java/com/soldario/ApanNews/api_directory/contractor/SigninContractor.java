@@ -1,0 +1,4 @@
+package com.soldario.ApanNews.api_directory.contractor;
+
+public interface SigninContractor {
+}

@@ -1,0 +1,5 @@
+package com.soldario.ApanNews.api_directory.presentor;
+
+public class SigninPresentorImpl
+{
+}

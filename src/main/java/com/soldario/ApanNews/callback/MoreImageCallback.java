@@ -1,0 +1,5 @@
+package com.soldario.ApanNews.callback;
+
+public interface MoreImageCallback {
+    void imageUrl(String url);
+}
