@@ -3,6 +3,6 @@ package com.soldario.ApanNews.utils;
 public class BaseUrl {
 
     public static String Base() {
-        return "https://newsapi.example/news/api/";
+        return System.getProperty("apannews.baseUrl", "https://newsapi.example/news/api/");
     }
 }

@@ -1,0 +1,65 @@
+package com.soldario.ApanNews.api_directory.interector;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.soldario.ApanNews.api_directory.contractor.LikeContractor;
+import com.soldario.ApanNews.models.requestModel.BookmarkRequestModel;
+import com.soldario.ApanNews.models.responseModel.NewsResponseModel;
+import com.soldario.ApanNews.utils.BaseUrl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LikeInteractorImpl implements LikeContractor.LikeVideoInteractor {
+    Context context;
+
+    public LikeInteractorImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void getLikeVideo(final OnFinishListner onFinishListner, final BookmarkRequestModel requestModel) {
+
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        String url = BaseUrl.Base() + "news/like_news";
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    NewsResponseModel responseModel = new NewsResponseModel();
+                    JSONObject jsonObject = new JSONObject(response);
+                    responseModel.setStatus(jsonObject.getString("status"));
+                    responseModel.setMessage(jsonObject.getString("message"));
+                    onFinishListner.OnFinish(responseModel);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("deviceId", requestModel.getDeviceId());
+                map.put("appVersion", requestModel.getAppVersion());
+                map.put("token", requestModel.getToken());
+                map.put("newsId", requestModel.getNews_id());
+                return map;
+            }
+        };
+
+        requestQueue.add(stringRequest);
+    }
+}

@@ -1,0 +1,22 @@
+package com.soldario.ApanNews.models.responseModel;
+
+public class GeneralResponseModel {
+    private String status;
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
