@@ -1,7 +1,6 @@
 package com.soldario.ApanNews.view.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.erikagtierrez.multiple_media_picker.Gallery;
 import com.soldario.ApanNews.R;
 import com.soldario.ApanNews.api_directory.contractor.SignupContractor;
@@ -92,7 +92,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             ArrayList<String> selectionResult = data.getStringArrayListExtra("result");
             if (selectionResult.size() > 0) {
                 imagePath = selectionResult.get(0);
-                imgProfile.setImageURI(Uri.fromFile(new File(imagePath)));
+                Glide.with(this).load(new File(imagePath)).into(imgProfile);
             }
         }
     }
