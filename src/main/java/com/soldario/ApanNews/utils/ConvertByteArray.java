@@ -22,20 +22,21 @@ public class ConvertByteArray {
     public static byte[] convertUriToByte(Uri imageUri, Context context) {
         byte[] bytes = null;
         ByteArrayOutputStream byteArrayOutputStream;
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
-            byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
-            bytes = byteArrayOutputStream.toByteArray();
-        } catch (FileNotFoundException e) {
+        try (InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (bitmap != null) {
+                byteArrayOutputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
+                bytes = byteArrayOutputStream.toByteArray();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bytes;
     }
 
     public static byte[] convertVedioUriToByte(Uri videoUri, Context context){
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(videoUri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(videoUri)) {
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
@@ -48,6 +49,7 @@ public class ConvertByteArray {
             byte[] videoBytes = byteBuffer.toByteArray();
             return videoBytes;
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }

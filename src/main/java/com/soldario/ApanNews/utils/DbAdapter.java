@@ -158,6 +158,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 	
@@ -205,6 +206,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					models.add(model);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return models;
 		}
 
@@ -239,6 +241,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 
@@ -298,6 +301,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 
@@ -336,6 +340,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return model;
 
 	}
@@ -367,6 +372,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 
@@ -397,6 +403,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 
@@ -432,6 +439,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 				models.add(model);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return models;
 	}
 
@@ -467,6 +475,7 @@ public class DbAdapter extends SQLiteOpenHelper {
 					myCategory = cursor.getString(cursor.getColumnIndex(CATEGORY_IDS));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 		}
 
