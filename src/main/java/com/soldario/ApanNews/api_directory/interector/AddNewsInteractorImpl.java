@@ -7,7 +7,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -19,6 +18,7 @@ import com.soldario.ApanNews.models.responseModel.DistrictResponseModel;
 import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.PoliceResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +45,7 @@ public class AddNewsInteractorImpl implements AddNewsContractor.AddNewsInteracto
         paramsMap.put("mobile", requestModel.getMobile());
         paramsMap.put("categoryId", requestModel.getCategory_id());
         paramsMap.put("districtId", requestModel.getDistrict_id());
+        paramsMap.put("policeStationId", requestModel.getPoliceStation_id());
         paramsMap.put("title", requestModel.getTitle());
         paramsMap.put("description", requestModel.getDescription());
 
@@ -66,12 +67,14 @@ public class AddNewsInteractorImpl implements AddNewsContractor.AddNewsInteracto
                             responseModel.setMessage(response.getString("message"));
                             onFinishListner.onFinishAddNews(responseModel);
                         } catch (JSONException e) {
+                            onFinishListner.onFinishAddNews(GeneralResponseModel.failure(new GeneralResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        onFinishListner.onFinishAddNews(GeneralResponseModel.failure(new GeneralResponseModel()));
                     }
                 });
     }
@@ -152,11 +155,12 @@ public class AddNewsInteractorImpl implements AddNewsContractor.AddNewsInteracto
         return map;
     }
 
-    private void post(String path, final Map<String, String> params, Response.Listener<String> listener) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+    private void post(String path, final Map<String, String> params, final Response.Listener<String> listener) {
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BaseUrl.Base() + path, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listener.onResponse("{\"status\":\"failure\",\"data\":[]}");
             }
         }) {
             @Override

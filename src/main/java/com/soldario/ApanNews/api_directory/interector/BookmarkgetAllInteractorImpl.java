@@ -7,12 +7,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.soldario.ApanNews.api_directory.contractor.BookmarkgetAllContractor;
 import com.soldario.ApanNews.models.requestModel.BookmarkRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.AllNewsResponseModel;
 import com.soldario.ApanNews.models.responseModel.NewsResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class BookmarkgetAllInteractorImpl implements BookmarkgetAllContractor.Bo
     @Override
     public void getAllBookmark(final OnFinishListner onFinishListner, final BookmarkRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/get_bookmark";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -73,11 +74,13 @@ public class BookmarkgetAllInteractorImpl implements BookmarkgetAllContractor.Bo
                     onFinishListner.OnFinish(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.OnFinish(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.OnFinish(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override

@@ -7,11 +7,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.soldario.ApanNews.api_directory.contractor.CategoryMiniContract;
 import com.soldario.ApanNews.models.requestModel.CategoryRequestModel;
 import com.soldario.ApanNews.models.responseModel.CategoryMiniResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class CategoryMiniInteractorImpl implements CategoryMiniContract.Category
     @Override
     public void getCategory(final OnFinishListner onFinishListner, final CategoryRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "category/all_category";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -54,11 +54,13 @@ public class CategoryMiniInteractorImpl implements CategoryMiniContract.Category
                     onFinishListner.OnFinished(categoryList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.OnFinished(new ArrayList<CategoryMiniResponseModel>());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.OnFinished(new ArrayList<CategoryMiniResponseModel>());
             }
         }) {
             @Override

@@ -53,12 +53,14 @@ public class ForgotPasswordInterectorImpl implements ForgotPasswordContractor.fo
                             }
                             onFinishListner.onFinish(responseModel);
                         } catch (JSONException e) {
+                            onFinishListner.onFinish(GeneralResponseModel.failure(new SignupResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        onFinishListner.onFinish(GeneralResponseModel.failure(new SignupResponseModel()));
                     }
                 });
     }
@@ -88,12 +90,14 @@ public class ForgotPasswordInterectorImpl implements ForgotPasswordContractor.fo
                             responseModel.setMessage(response.getString("message"));
                             onFinishListner.onFinish(responseModel);
                         } catch (JSONException e) {
+                            onFinishListner.onFinish(GeneralResponseModel.failure(new GeneralResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        onFinishListner.onFinish(GeneralResponseModel.failure(new GeneralResponseModel()));
                     }
                 });
     }

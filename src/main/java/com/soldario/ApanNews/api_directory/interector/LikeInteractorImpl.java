@@ -7,11 +7,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.soldario.ApanNews.api_directory.contractor.LikeContractor;
 import com.soldario.ApanNews.models.requestModel.BookmarkRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.NewsResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class LikeInteractorImpl implements LikeContractor.LikeVideoInteractor {
     @Override
     public void getLikeVideo(final OnFinishListner onFinishListner, final BookmarkRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/like_news";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -42,11 +43,13 @@ public class LikeInteractorImpl implements LikeContractor.LikeVideoInteractor {
                     onFinishListner.OnFinish(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.OnFinish(GeneralResponseModel.failure(new NewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.OnFinish(GeneralResponseModel.failure(new NewsResponseModel()));
             }
         }) {
             @Override

@@ -9,6 +9,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.soldario.ApanNews.api_directory.contractor.LoginContractor;
 import com.soldario.ApanNews.models.requestModel.LoginRequestModel;
 import com.soldario.ApanNews.models.requestModel.SignUpRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.LoginResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
 
@@ -70,18 +71,24 @@ public class LoginInteractorImpl implements LoginContractor.LoginInteractor {
                                 responseModel.setImage(data.getString("image"));
                                 responseModel.setFeed(data.getString("feed"));
                             }
-                            if (social) {
-                                onFinishListner.OnFinishSocialLogin(responseModel);
-                            } else {
-                                onFinishListner.OnFinishEmailLogin(responseModel);
-                            }
+                            finish(responseModel);
                         } catch (JSONException e) {
+                            finish(GeneralResponseModel.failure(new LoginResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        finish(GeneralResponseModel.failure(new LoginResponseModel()));
+                    }
+
+                    private void finish(LoginResponseModel responseModel) {
+                        if (social) {
+                            onFinishListner.OnFinishSocialLogin(responseModel);
+                        } else {
+                            onFinishListner.OnFinishEmailLogin(responseModel);
+                        }
                     }
                 });
     }

@@ -7,12 +7,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.soldario.ApanNews.api_directory.contractor.MainFragmenteContractor;
 import com.soldario.ApanNews.models.requestModel.NewsRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.AllNewsResponseModel;
 import com.soldario.ApanNews.models.responseModel.NewsResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
     @Override
     public void getAllNews(final OnFinishListner onFinishListner, final NewsRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/all_news";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -72,11 +73,13 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
                     onFinishListner.onFinishAllNews(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.onFinishAllNews(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.onFinishAllNews(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override
@@ -96,7 +99,7 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
     @Override
     public void getTopStory(final OnFinishListner onFinishListner, final NewsRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/get_top_news";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -137,11 +140,13 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
                     onFinishListner.onFinishTopStory(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.onFinishTopStory(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.onFinishTopStory(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override
@@ -161,7 +166,7 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
     @Override
     public void getTrending(final OnFinishListner onFinishListner, final NewsRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/get_trending_news";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -201,11 +206,13 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
                     onFinishListner.onFinishTrending(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.onFinishTrending(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.onFinishTrending(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override
@@ -225,7 +232,7 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
     @Override
     public void getFeedAndCategory(final OnFinishListner onFinishListner, final NewsRequestModel requestModel) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/all_news_by_category";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -266,11 +273,13 @@ public class MainFragementInteractorImpl implements MainFragmenteContractor.Main
                     onFinishListner.onFinishFeedAndCategory(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.onFinishFeedAndCategory(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.onFinishFeedAndCategory(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override

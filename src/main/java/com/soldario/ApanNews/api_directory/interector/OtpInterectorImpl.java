@@ -51,12 +51,14 @@ public class OtpInterectorImpl implements OtpContractor.OtpInterector {
                             responseModel.setMessage(message);
                             onFinishListner.onFinish(responseModel);
                         } catch (JSONException e) {
+                            onFinishListner.onFinish(GeneralResponseModel.failure(new GeneralResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        onFinishListner.onFinish(GeneralResponseModel.failure(new GeneralResponseModel()));
                     }
                 });
     }

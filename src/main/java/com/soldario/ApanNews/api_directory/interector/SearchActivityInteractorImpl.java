@@ -7,12 +7,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.soldario.ApanNews.api_directory.contractor.SearchActivityContractor;
 import com.soldario.ApanNews.models.requestModel.NewsRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.AllNewsResponseModel;
 import com.soldario.ApanNews.models.responseModel.NewsResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
+import com.soldario.ApanNews.utils.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class SearchActivityInteractorImpl implements SearchActivityContractor.Se
     @Override
     public void getSearch(final SearchActivityContractor.SearchActivityInteractor.onFinishListner onFinishListner, final NewsRequestModel requestModel, final String text) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = BaseUrl.Base() + "news/search_news";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -71,11 +72,13 @@ public class SearchActivityInteractorImpl implements SearchActivityContractor.Se
                     onFinishListner.onFinish(responseModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFinishListner.onFinish(GeneralResponseModel.failure(new AllNewsResponseModel()));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onFinishListner.onFinish(GeneralResponseModel.failure(new AllNewsResponseModel()));
             }
         }) {
             @Override

@@ -8,6 +8,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.soldario.ApanNews.api_directory.contractor.SignupContractor;
 import com.soldario.ApanNews.models.requestModel.SignUpRequestModel;
+import com.soldario.ApanNews.models.responseModel.GeneralResponseModel;
 import com.soldario.ApanNews.models.responseModel.SignupResponseModel;
 import com.soldario.ApanNews.utils.BaseUrl;
 
@@ -65,12 +66,14 @@ public class SignupInteractorImpl implements SignupContractor.SignupInterector {
 
                             onFinishListner.onFinish(responseModel);
                         } catch (JSONException e) {
+                            onFinishListner.onFinish(GeneralResponseModel.failure(new SignupResponseModel()));
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         error.printStackTrace();
+                        onFinishListner.onFinish(GeneralResponseModel.failure(new SignupResponseModel()));
                     }
                 });
     }

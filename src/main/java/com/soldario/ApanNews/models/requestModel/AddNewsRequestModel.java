@@ -11,6 +11,7 @@ public class AddNewsRequestModel {
     private String mobile;
     private String category_id;
     private String district_id;
+    private String policeStation_id;
     private String title;
     private String description;
     private ArrayList<File> images;
@@ -69,6 +70,14 @@ public class AddNewsRequestModel {
 
     public void setDistrict_id(String district_id) {
         this.district_id = district_id;
+    }
+
+    public String getPoliceStation_id() {
+        return policeStation_id;
+    }
+
+    public void setPoliceStation_id(String policeStation_id) {
+        this.policeStation_id = policeStation_id;
     }
 
     public String getTitle() {

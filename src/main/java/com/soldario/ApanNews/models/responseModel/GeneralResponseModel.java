@@ -19,4 +19,11 @@ public class GeneralResponseModel {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    // The answer handed on when the request failed or its answer could not be read.
+    public static <T extends GeneralResponseModel> T failure(T responseModel) {
+        responseModel.setStatus("failure");
+        responseModel.setMessage("Something went wrong, please try again.");
+        return responseModel;
+    }
 }
