@@ -204,4 +204,19 @@ public class AccountTest extends AppTestBase {
         assertEquals("Mina", shown(main, R.id.txtNameNavigation));
         assertEquals("mina@news.in", Pref.getString(main, "userEmail", ""));
     }
+
+    @Test
+    public void failedAccountRequestsSaySo() throws Exception {
+        server.stop();
+        LoginActivity login = start(LoginActivity.class, null);
+        fill(login, R.id.edt_email, "asha@news.in");
+        fill(login, R.id.edt_password, "secret");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForFailure();
+        ShadowToast.reset();
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, null);
+        fill(forgot, R.id.edt_email, "asha@news.in");
+        forgot.findViewById(R.id.btn_send_otp).performClick();
+        waitForFailure();
+    }
 }

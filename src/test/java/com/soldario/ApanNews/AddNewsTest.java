@@ -135,6 +135,7 @@ public class AddNewsTest extends AppTestBase {
         final AddNewsActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.lnrMobile).getVisibility());
         ((Spinner) activity.findViewById(R.id.spnr_category)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spnr_policestation)).setSelection(1);
         fill(activity, R.id.edt_title, "Bridge reopens");
         fill(activity, R.id.edt_description, "The old bridge reopens after repairs.");
         pickPictures(activity, 2);
@@ -145,6 +146,7 @@ public class AddNewsTest extends AppTestBase {
         assertEquals("7", sent.getString("userId"));
         assertEquals("2", sent.getString("categoryId"));
         assertEquals("1", sent.getString("districtId"));
+        assertEquals("2", sent.getString("policeStationId"));
         assertEquals("Bridge reopens", sent.getString("title"));
         assertEquals(2, sent.getString("images").split(",").length);
         assertEquals("failure", post("news/search_news", "text", "Bridge reopens").getString("status"));
@@ -180,8 +182,10 @@ public class AddNewsTest extends AppTestBase {
         fill(activity, R.id.edt_title, "Market fire");
         fill(activity, R.id.edt_description, "A fire broke out at the market.");
         activity.findViewById(R.id.btn_post).performClick();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Please select atleast one image.", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "Please add at least one image.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
 
         activity = open();
         fill(activity, R.id.edt_description, "A fire broke out at the market.");
@@ -189,5 +193,17 @@ public class AddNewsTest extends AppTestBase {
         activity.findViewById(R.id.btn_post).performClick();
         waitFor(() -> "Please enter the title.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.pending.isEmpty());
+        assertFalse(activity.isFinishing()); // the form stays, to be mended
+    }
+
+    @Test
+    public void listsThatFailedToLoadStopThePostWithAMessage() throws Exception {
+        server.stop();
+        final AddNewsActivity activity = Robolectric.buildActivity(AddNewsActivity.class).setup().get();
+        waitFor(() -> "No District found.".equals(ShadowToast.getTextOfLatestToast()));
+        fill(activity, R.id.edt_title, "Market fire");
+        activity.findViewById(R.id.btn_post).performClick();
+        assertEquals("Please select category and district.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -23,7 +23,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 // Starts the stand-in server on a free port and points the app at it.
 public abstract class AppTestBase {
@@ -51,6 +53,12 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    // A request that failed: the screen says so and its progress dialog is gone.
+    protected static void waitForFailure() throws Exception {
+        waitFor(() -> "Something went wrong, please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Both network infos disconnected, as Network.checkInternet reads them.

@@ -97,6 +97,9 @@ public class FindTest extends AppTestBase {
         waitFor(() -> count(results) == 10);
         search(activity, "no such words");
         waitFor(() -> "No news found.".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        search(activity, "reporters");
+        waitForFailure();
     }
 
     @Test
@@ -137,6 +140,12 @@ public class FindTest extends AppTestBase {
         tap(activity, 3); // Technology
         tap(activity, 1); // Sports again: deselected
         tap(activity, 4); // Health
+        // Health's row bound to Politics, as scrolling reuses it, shows Politics unselected
+        RecyclerView grid = activity.findViewById(R.id.rcyCategoryFeed);
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(4);
+        grid.getAdapter().bindViewHolder(row, 0);
+        assertEquals(null, row.itemView.getBackground());
+        grid.getAdapter().bindViewHolder(row, 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         View send = activity.findViewById(R.id.lnrSend);
         assertEquals(View.VISIBLE, send.getVisibility());

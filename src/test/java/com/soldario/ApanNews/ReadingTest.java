@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.soldario.ApanNews.adapter.MainFragementViewpagerAdapter;
 import com.soldario.ApanNews.utils.DbAdapter;
+import com.soldario.ApanNews.utils.Pref;
 import com.soldario.ApanNews.view.activity.AdsActivity;
 import com.soldario.ApanNews.view.activity.MainActivity;
 import com.soldario.ApanNews.view.activity.ReadmoreActivity;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +101,31 @@ public class ReadingTest extends AppTestBase {
         waitFor(() -> count(activity) == 10);
         assertEquals("All News", activity.headerName.getText().toString());
 
-        post("news/add_bookmark", "userId", "1", "newsId", "5");
+        Pref.putString(activity, "userId", "7"); // the logged-in user's bookmarks, not another's
+        post("news/add_bookmark", "userId", "7", "newsId", "5");
+        post("news/add_bookmark", "userId", "1", "newsId", "9");
         drawer(activity, R.id.bookmark);
         waitFor(() -> count(activity) == 1 && firstId(activity).equals("5"));
         assertEquals("Bookmark", activity.headerName.getText().toString());
+        // however many lists were loaded, one request queue serves them
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= 4);
+    }
+
+    @Test
+    public void aDeviceWithoutMobileDataReadsOverWifi() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(10, count(home(null)));
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForFailure();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.soldario.ApanNews.utils.DbAdapter;
+import com.soldario.ApanNews.utils.Pref;
 import com.soldario.ApanNews.view.activity.MainActivity;
 import com.soldario.ApanNews.view.activity.ReadmoreActivity;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +98,15 @@ public class ReadmoreTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedDetailSaysSo() throws Exception {
+        server.stop();
+        open("5", false);
+        waitForFailure();
+    }
+
+    @Test
     public void bookmarkSavesOnTheServerAndThePhoneAndCanBeRemoved() throws Exception {
+        Pref.putString(RuntimeEnvironment.getApplication(), "userId", "7");
         ReadmoreActivity activity = read("5");
         activity.findViewById(R.id.imgBookmark).performClick();
         assertEquals("Added Successfully.", ShadowToast.getTextOfLatestToast());
@@ -106,7 +116,7 @@ public class ReadmoreTest extends AppTestBase {
         waitFor(() -> "Already bookmarked.".equals(ShadowToast.getTextOfLatestToast()));
         DbAdapter db = new DbAdapter(activity);
         assertEquals(1, db.getBookmarkNews().size());
-        assertEquals("5", post("news/get_bookmark", "userId", "1").getJSONArray("data").getJSONObject(0).getString("id"));
+        assertEquals("5", post("news/get_bookmark", "userId", "7").getJSONArray("data").getJSONObject(0).getString("id"));
 
         activity.findViewById(R.id.imgUnBookmark).performClick();
         assertEquals(0, db.getBookmarkNews().size());

@@ -29,7 +29,7 @@ public class AddNewsRecyclerViewAdapter extends RecyclerView.Adapter<AddNewsRecy
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.add_news_recyclerview_item, null);
+                .inflate(R.layout.add_news_recyclerview_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

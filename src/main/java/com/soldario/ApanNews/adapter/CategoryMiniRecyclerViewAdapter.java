@@ -58,7 +58,7 @@ public class CategoryMiniRecyclerViewAdapter extends RecyclerView.Adapter<Catego
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.category_recycler_mini_item, null);
+                .inflate(R.layout.category_recycler_mini_item, viewGroup, false);
 
         return new ViewHolder(view);
     }
@@ -87,6 +87,8 @@ public class CategoryMiniRecyclerViewAdapter extends RecyclerView.Adapter<Catego
 
         if (position == viewHolder.getAdapterPosition()) {
             viewHolder.categoryRecyclerViewItemImg.setBackground(ContextCompat.getDrawable(context, R.drawable.round_border));
+        } else {
+            viewHolder.categoryRecyclerViewItemImg.setBackground(null);
         }
     }
 

@@ -37,7 +37,7 @@ public class CategorySelectAdapter extends RecyclerView.Adapter<CategorySelectAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.category_recyclerview_item, null);
+                .inflate(R.layout.category_recyclerview_item, viewGroup, false);
 
         return new ViewHolder(view);
     }

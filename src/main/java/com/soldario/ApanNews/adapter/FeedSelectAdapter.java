@@ -40,7 +40,7 @@ public class FeedSelectAdapter extends RecyclerView.Adapter<FeedSelectAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.category_recyclerview_item, null);
+                .inflate(R.layout.category_recyclerview_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -49,12 +49,14 @@ public class FeedSelectAdapter extends RecyclerView.Adapter<FeedSelectAdapter.Vi
 
         Glide.with(context).load(list.get(i).getImage().replace("\\","/")).into(viewHolder.imgCategoryImage);
         viewHolder.txtCategoryName.setText(list.get(i).getName());
+        viewHolder.rlCategory.setBackground(ids.contains(list.get(i).getId() + "")
+                ? ContextCompat.getDrawable(context, R.drawable.dashed_border) : null);
 
 
         viewHolder.rlCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewHolder.rlCategory.getBackground() != null) {
+                if (ids.contains(list.get(i).getId() + "")) {
                     viewHolder.rlCategory.setBackground(null);
                     ids.remove(new String(list.get(i).getId()+""));
                     } else {

@@ -31,7 +31,7 @@ public class MoreImageAdapter extends RecyclerView.Adapter<MoreImageAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.readmore_recyclerview_item, null);
+                .inflate(R.layout.readmore_recyclerview_item, viewGroup, false);
 
         return new ViewHolder(view);
     }

@@ -35,7 +35,7 @@ public class SearchRecyclerviewAdapter extends RecyclerView.Adapter<SearchRecycl
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.search_recyclerview_item, null);
+                .inflate(R.layout.search_recyclerview_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -258,6 +258,7 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
                             imagesEncodedList.add(file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Could not read a picked image.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -328,7 +329,9 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     @Override
     public void handleUploadNews(GeneralResponseModel model) {
         Toast.makeText(this, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
-        finish();
+        if (model.getStatus().equalsIgnoreCase("success")) {
+            finish();
+        }
     }
 
     @Override
@@ -357,14 +360,21 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
             case R.id.btn_post:
                 if (Network.checkInternet(this)) {
                     requestModel.setUserId(Pref.getString(this, "userId", ""));
+                    if (responseModel1 == null || responseModel == null) {
+                        Toast.makeText(this, "Please select category and district.", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     requestModel.setCategory_id("" + responseModel1.get(spnrCategory.getSelectedItemPosition()).getId());
                     requestModel.setDistrict_id("" + responseModel.get(spnrDistrict.getSelectedItemPosition()).getId());
+                    requestModel.setPoliceStation_id(spnrPoliceStation.getSelectedItemPosition() < 0 ? ""
+                            : responseModel2.get(spnrPoliceStation.getSelectedItemPosition()).getId());
                     requestModel.setTitle(edt_title.getText().toString());
                     requestModel.setDescription(edt_description.getText().toString());
                     try {
                         requestModel.setImages(addNewsRecyclerViewAdapter.returnImageArraylist());
                     } catch (NullPointerException e) {
                         Toast.makeText(this, "Please select atleast one image.", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     if (requestModel.getUserId().equals("")) {
                         if (isValidMobile(edtMobile.getText().toString())) {
@@ -402,7 +412,7 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
 
     private boolean isValidMobile(String phone2) {
         boolean check;
-        if (!Pattern.matches("[a-zA-Z]+", phone2) && !(phone2.length() <= 6) && phone2.length() <= 13) {
+        if (Pattern.matches("\\+?[0-9]+", phone2) && !(phone2.length() <= 6) && phone2.length() <= 13) {
             check = true;
         } else {
             check = false;

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         id = getIntent().getStringExtra("id") == null ? "" : getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name") == null ? "" : getIntent().getStringExtra("name");
         Pref.putString(MainActivity.this,"category_id",id);
-        Pref.putString(MainActivity.this,"category_name",id);
+        Pref.putString(MainActivity.this,"category_name",name);
         navView.setNavigationItemSelectedListener(this);
         mainMenu.setOnClickListener(this);
         imgSearch.setOnClickListener(this);

@@ -161,6 +161,12 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         tts.stop();
@@ -205,7 +211,7 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
                     requestModel.setDeviceId(Pref.getString(this, "deviceId", ""));
                     requestModel.setToken(Pref.getString(this, "token", ""));
                     requestModel.setNews_id(responseModel.getId());
-                    requestModel.setUser_id("1");
+                    requestModel.setUser_id(Pref.getString(this, "userId", ""));
                     presentor1.setBookmark(requestModel);
                 }
                 db.saveBookmarkNews(responseModel);

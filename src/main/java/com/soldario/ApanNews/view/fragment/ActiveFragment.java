@@ -33,6 +33,7 @@ public class ActiveFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_active, container, false);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycler_view1);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        activeAdpter = new ActiveAdpter();
         recyclerView.setAdapter(activeAdpter);
         return view;
     }

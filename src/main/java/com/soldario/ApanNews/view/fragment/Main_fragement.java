@@ -183,7 +183,7 @@ public class Main_fragement extends Fragment implements MainFragmenteContractor.
                         requestModel.setToken(Pref.getString(getContext(), "token", ""));
                         requestModel.setAppVersion(Pref.getString(getContext(), "appVersion", ""));
                         requestModel.setDeviceId(Pref.getString(getContext(), "deviceId", ""));
-                        requestModel.setUser_id("1");
+                        requestModel.setUser_id(Pref.getString(getContext(), "userId", ""));
                         bookmarkPresentor.getAllBookmark(requestModel);
 
                     } else {
