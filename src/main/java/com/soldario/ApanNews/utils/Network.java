@@ -9,8 +9,8 @@ public class Network {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (
-                (connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0).getState ()==NetworkInfo.State.CONNECTED) ||
-                (connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1).getState ()==NetworkInfo.State.CONNECTED)
+                (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState ()==NetworkInfo.State.CONNECTED) ||
+                (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState ()==NetworkInfo.State.CONNECTED)
         ) return true; else return false;
     }
 }
