@@ -58,7 +58,7 @@ public class FeedSelectAdapter extends RecyclerView.Adapter<FeedSelectAdapter.Vi
             public void onClick(View view) {
                 if (ids.contains(list.get(i).getId() + "")) {
                     viewHolder.rlCategory.setBackground(null);
-                    ids.remove(new String(list.get(i).getId()+""));
+                    ids.remove(list.get(i).getId() + "");
                     } else {
                     ids.add(list.get(i).getId()+"");
                     viewHolder.rlCategory.setBackground(ContextCompat.getDrawable(context, R.drawable.dashed_border));

@@ -55,7 +55,7 @@ public class MainFragementViewpagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == ((View) ((RelativeLayout) object));
+        return view == object;
     }
 
     @NonNull

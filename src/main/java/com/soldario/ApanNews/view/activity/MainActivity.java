@@ -230,9 +230,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         b.putString("name", name);
         b.putString("id", id);
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = mFragment;
-        fragment.setArguments(b);
-        mFragmentTransaction.replace(R.id.mainFrameLayout, fragment);
+        mFragment.setArguments(b);
+        mFragmentTransaction.replace(R.id.mainFrameLayout, mFragment);
         mFragmentTransaction.commit();
     }
 
