@@ -152,7 +152,6 @@ public class DbAdapter extends SQLiteOpenHelper {
 				model.setTop_story(cursor.getString(cursor.getColumnIndex(TOP_STORY)));
 				model.setView(cursor.getString(cursor.getColumnIndex(VIEW)));
 				model.setLike(cursor.getString(cursor.getColumnIndex(LIKE)));
-				model.setLike(cursor.getString(cursor.getColumnIndex(LIKE)));
 				model.setCategoryId(cursor.getString(cursor.getColumnIndex(CATEGORYID)));
 
 				models.add(model);
@@ -163,26 +162,26 @@ public class DbAdapter extends SQLiteOpenHelper {
 	}
 	
 	// news list for a comma separated list of category ids
-		public ArrayList<NewsResponseModel> getAllNewsByCategory(String catrgoryId) {
+		public ArrayList<NewsResponseModel> getAllNewsByCategory(String categoryIds) {
 			
-			String[] ss = catrgoryId.split(",");
-			String str = "";
+			String[] ids = categoryIds.split(",");
+			String placeholders = "";
 			List<String> args = new ArrayList<String>();
-			for (int i = 0; i < ss.length; i++) {
-				String item = ss[i].trim();
+			for (int i = 0; i < ids.length; i++) {
+				String item = ids[i].trim();
 				if (item.isEmpty()) {
 					continue;
 				}
-				if (str.length() > 0) {
-					str = str + ",";
+				if (placeholders.length() > 0) {
+					placeholders = placeholders + ",";
 				}
-				str = str + "?";
+				placeholders = placeholders + "?";
 				args.add(item);
 			}
 			
 			ArrayList<NewsResponseModel> models = new ArrayList<NewsResponseModel>();
 			dataBase = this.getReadableDatabase();
-			String querry = "select * from " + ALL_NEWS+" WHERE "+CATEGORYID+" IN ("+str+") ";
+			String querry = "select * from " + ALL_NEWS+" WHERE "+CATEGORYID+" IN ("+placeholders+") ";
 			cursor = dataBase.rawQuery(querry, args.toArray(new String[0]));
 
 			if (cursor.moveToFirst()) {
@@ -265,8 +264,8 @@ public class DbAdapter extends SQLiteOpenHelper {
 		cValues.put(CATEGORYID, model.getCategoryId());
 		cValues.put(TIME, model.getTime());
 		cValues.put(DATE, model.getDate());
-		long x = dataBase.insert(BOOKMARK, null, cValues);
-		if (x == -1) {
+		long rowId = dataBase.insert(BOOKMARK, null, cValues);
+		if (rowId == -1) {
 			Toast.makeText(context, "Already added.", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(context, "Added Successfully.", Toast.LENGTH_SHORT).show();
@@ -455,8 +454,8 @@ public class DbAdapter extends SQLiteOpenHelper {
 
 		cValues = new ContentValues();
 		cValues.put(CATEGORY_IDS, catstr);
-		long i = dataBase.insert(MYFEED, null, cValues);
-		if (i != -1) {
+		long rowId = dataBase.insert(MYFEED, null, cValues);
+		if (rowId != -1) {
 			Toast.makeText(context, "Added Successfully.", Toast.LENGTH_SHORT).show();
 		}
 		dataBase.close();

@@ -25,8 +25,8 @@ public class SearchActivityPresentorImpl implements SearchActivityContractor.Sea
     }
 
     @Override
-    public void getSearch(NewsRequestModel searchActivityRequestModel,String lang) {
+    public void getSearch(NewsRequestModel searchActivityRequestModel,String search) {
         view.showProgress();
-        interactor.getSearch(this,searchActivityRequestModel,lang);
+        interactor.getSearch(this,searchActivityRequestModel,search);
     }
 }

@@ -69,9 +69,9 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     ArrayList<File> imagesEncodedList;
     ArrayAdapter<String> adapter;
     AddNewsRequestModel requestModel;
-    ArrayList<CategoryResponseModel> responseModel1;
-    ArrayList<DistrictResponseModel> responseModel;
-    ArrayList<PoliceResponseModel> responseModel2;
+    ArrayList<CategoryResponseModel> categoryList;
+    ArrayList<DistrictResponseModel> districtList;
+    ArrayList<PoliceResponseModel> policeStationList;
     ArrayList<String> result;
     AddNewsRecyclerViewAdapter addNewsRecyclerViewAdapter;
     CustomProgressDialog progressDialog;
@@ -142,7 +142,7 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
         spnrDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                requestModel.setDistrict_id(responseModel.get(position).getId());
+                requestModel.setDistrict_id(districtList.get(position).getId());
                 presentor.getPolice(requestModel);
             }
 
@@ -275,16 +275,16 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     }
 
     @Override
-    public void handleNewsCategory(ArrayList<CategoryResponseModel> responseModels1) {
+    public void handleNewsCategory(ArrayList<CategoryResponseModel> categories) {
         presentor.getDistrict(requestModel);
-        if (responseModels1.size() > 0) {
-            responseModel1 = responseModels1;
-            List<String> checkType = new ArrayList<String>();
-            for (int i = 0; i < responseModels1.size(); i++) {
-                checkType.add(responseModels1.get(i).getName());
+        if (categories.size() > 0) {
+            categoryList = categories;
+            List<String> names = new ArrayList<String>();
+            for (int i = 0; i < categories.size(); i++) {
+                names.add(categories.get(i).getName());
             }
             adapter = new ArrayAdapter<String>(getApplicationContext(),
-                    android.R.layout.simple_spinner_dropdown_item, checkType);
+                    android.R.layout.simple_spinner_dropdown_item, names);
             spnrCategory.setAdapter(adapter);
         } else {
             Toast.makeText(this, "No Category found.", Toast.LENGTH_SHORT).show();
@@ -292,15 +292,15 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     }
 
     @Override
-    public void handleDistrictNews(ArrayList<DistrictResponseModel> responseModels) {
-        if (responseModels.size() > 0) {
-            responseModel = responseModels;
-            List<String> checkType = new ArrayList<String>();
-            for (int i = 0; i < responseModels.size(); i++) {
-                checkType.add(responseModels.get(i).getName());
+    public void handleDistrictNews(ArrayList<DistrictResponseModel> districts) {
+        if (districts.size() > 0) {
+            districtList = districts;
+            List<String> names = new ArrayList<String>();
+            for (int i = 0; i < districts.size(); i++) {
+                names.add(districts.get(i).getName());
             }
             adapter = new ArrayAdapter<String>(getApplicationContext(),
-                    android.R.layout.simple_spinner_dropdown_item, checkType);
+                    android.R.layout.simple_spinner_dropdown_item, names);
             spnrDistrict.setAdapter(adapter);
         } else {
             Toast.makeText(this, "No District found.", Toast.LENGTH_SHORT).show();
@@ -308,15 +308,15 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     }
 
     @Override
-    public void handlePoliceStationNews(ArrayList<PoliceResponseModel> responseModels2) {
-        if (responseModels2.size() > 0) {
-            responseModel2 = responseModels2;
-            List<String> checkType = new ArrayList<String>();
-            for (int i = 0; i < responseModels2.size(); i++) {
-                checkType.add(responseModels2.get(i).getName());
+    public void handlePoliceStationNews(ArrayList<PoliceResponseModel> policeStations) {
+        if (policeStations.size() > 0) {
+            policeStationList = policeStations;
+            List<String> names = new ArrayList<String>();
+            for (int i = 0; i < policeStations.size(); i++) {
+                names.add(policeStations.get(i).getName());
             }
             adapter = new ArrayAdapter<String>(getApplicationContext(),
-                    android.R.layout.simple_spinner_dropdown_item, checkType);
+                    android.R.layout.simple_spinner_dropdown_item, names);
             spnrPoliceStation.setAdapter(adapter);
         } else {
             adapter = new ArrayAdapter<String>(getApplicationContext(),
@@ -360,14 +360,14 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
             case R.id.btn_post:
                 if (Network.checkInternet(this)) {
                     requestModel.setUserId(Pref.getString(this, "userId", ""));
-                    if (responseModel1 == null || responseModel == null) {
+                    if (categoryList == null || districtList == null) {
                         Toast.makeText(this, "Please select category and district.", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    requestModel.setCategory_id("" + responseModel1.get(spnrCategory.getSelectedItemPosition()).getId());
-                    requestModel.setDistrict_id("" + responseModel.get(spnrDistrict.getSelectedItemPosition()).getId());
+                    requestModel.setCategory_id("" + categoryList.get(spnrCategory.getSelectedItemPosition()).getId());
+                    requestModel.setDistrict_id("" + districtList.get(spnrDistrict.getSelectedItemPosition()).getId());
                     requestModel.setPoliceStation_id(spnrPoliceStation.getSelectedItemPosition() < 0 ? ""
-                            : responseModel2.get(spnrPoliceStation.getSelectedItemPosition()).getId());
+                            : policeStationList.get(spnrPoliceStation.getSelectedItemPosition()).getId());
                     requestModel.setTitle(edt_title.getText().toString());
                     requestModel.setDescription(edt_description.getText().toString());
                     try {
@@ -410,9 +410,9 @@ public class AddNewsActivity extends AppCompatActivity implements AddNewsContrac
     }
 
 
-    private boolean isValidMobile(String phone2) {
+    private boolean isValidMobile(String phone) {
         boolean check;
-        if (Pattern.matches("\\+?[0-9]+", phone2) && !(phone2.length() <= 6) && phone2.length() <= 13) {
+        if (Pattern.matches("\\+?[0-9]+", phone) && !(phone.length() <= 6) && phone.length() <= 13) {
             check = true;
         } else {
             check = false;

@@ -60,8 +60,8 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
     WebView webViewThumbnail, webViewMain;
     CustomProgressDialog progressDialog;
     ReadMoreContractor.ReadMorePresentor presentor;
-    BookmarkContractor.BookmarkPresentor presentor1;
-    LikeContractor.LikePresentor presentor2;
+    BookmarkContractor.BookmarkPresentor bookmarkPresentor;
+    LikeContractor.LikePresentor likePresentor;
     TextView txtTitle, txtDescription;
     NewsResponseModel responseModel;
     private AdView adView;
@@ -95,8 +95,8 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        presentor1 = new BookmarkPresenterImpl(new BookmarkInteractorImpl(this), this);
-        presentor2 = new LikePresenterImpl(new LikeInteractorImpl(this), this);
+        bookmarkPresentor = new BookmarkPresenterImpl(new BookmarkInteractorImpl(this), this);
+        likePresentor = new LikePresenterImpl(new LikeInteractorImpl(this), this);
         db = new DbAdapter(this);
 
         imgClose = findViewById(R.id.imgClose);
@@ -189,7 +189,7 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
                     requestModel.setDeviceId(Pref.getString(this, "deviceId", ""));
                     requestModel.setToken(Pref.getString(this, "token", ""));
                     requestModel.setNews_id(responseModel.getId());
-                    presentor2.getLikeVideo(requestModel);
+                    likePresentor.getLikeVideo(requestModel);
                 }
                 imgLike.setVisibility(View.GONE);
                 imgDisLike.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class ReadmoreActivity extends AppCompatActivity implements View.OnClickL
                     requestModel.setToken(Pref.getString(this, "token", ""));
                     requestModel.setNews_id(responseModel.getId());
                     requestModel.setUser_id(Pref.getString(this, "userId", ""));
-                    presentor1.setBookmark(requestModel);
+                    bookmarkPresentor.setBookmark(requestModel);
                 }
                 db.saveBookmarkNews(responseModel);
                 imgBookmark.setVisibility(View.GONE);
