@@ -193,7 +193,7 @@ public class AddNewsTest extends AppTestBase {
         activity.findViewById(R.id.btn_post).performClick();
         waitFor(() -> "Please enter the title.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.pending.isEmpty());
-        assertFalse(activity.isFinishing()); // the form stays, to be mended
+        assertFalse(activity.isFinishing()); // the form stays open for a correction
     }
 
     @Test
