@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,8 +30,6 @@ import java.util.Set;
 
 public class NewsServer {
     static final String ROOT = "/news/api/";
-    static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
     final HttpServer http;
     final JSONObject seed;
@@ -78,13 +75,21 @@ public class NewsServer {
         http.stop(0);
     }
 
+    // a solid picture from stubs/images for an image the server holds no file of; its colour follows the
+    // number in the name (the "_a" and "_b" pictures of a news item shift it), so neighbours differ
+    static byte[] placeholder(String path) throws IOException {
+        String number = path.replaceAll("\\D", "");
+        int n = (number.isEmpty() ? 0 : Integer.parseInt(number)) + (path.contains("_a") ? 1 : path.contains("_b") ? 2 : 0);
+        return Files.readAllBytes(Paths.get("stubs/images/" + n % 6 + ".png"));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(ROOT.length());
         byte[] body;
         String type = "application/json";
         synchronized (this) {
             if (path.startsWith("images/") || path.startsWith("uploads/")) {
-                body = files.containsKey(path) ? files.get(path) : BLANK_PNG;
+                body = files.containsKey(path) ? files.get(path) : placeholder(path);
                 type = "image/png";
             } else {
                 String answer;
